@@ -1,0 +1,7 @@
+package cn.dallevan.channel.ysdk;
+
+public final class R {
+
+    private R() {
+    }
+}
