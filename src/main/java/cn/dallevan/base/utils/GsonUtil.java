@@ -1,0 +1,15 @@
+package cn.dallevan.base.utils;
+
+import com.google.gson.Gson;
+
+public final class GsonUtil {
+
+    private static final Gson GSON = new Gson();
+
+    private GsonUtil() {
+    }
+
+    public static Gson gson() {
+        return GSON;
+    }
+}

@@ -1,0 +1,11 @@
+package cn.dallevan.base.utils;
+
+public final class StringUtil {
+
+    private StringUtil() {
+    }
+
+    public static boolean isEmpty(String s) {
+        return s == null || s.length() == 0;
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the YSDK sign-in service (not the real SDK): one person's profile.
+ */
+package com.tencent.ysdk.module.user;
+
+public class PersonInfo {
+
+    public String nickName;
+    public String openId;
+    public String userId;
+    public String gender;
+    public String pictureSmall;
+    public String pictureMiddle;
+    public String pictureLarge;
+    public String province;
+    public String city;
+    public String country;
+}
