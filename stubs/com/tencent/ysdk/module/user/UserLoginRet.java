@@ -43,12 +43,16 @@ public class UserLoginRet {
         ret.flag = 0;
         ret.msg = "success";
         ret.platform = platform;
-        ret.open_id = java.util.UUID.randomUUID().toString().replace("-", "").toUpperCase();
+        ret.open_id = token().toUpperCase();
         ret.pf = pf;
-        ret.pf_key = java.util.UUID.randomUUID().toString().replace("-", "");
-        ret.accessToken = java.util.UUID.randomUUID().toString().replace("-", "");
-        ret.payToken = java.util.UUID.randomUUID().toString().replace("-", "");
+        ret.pf_key = token();
+        ret.accessToken = token();
+        ret.payToken = token();
         return ret;
+    }
+
+    private static String token() {
+        return java.util.UUID.randomUUID().toString().replace("-", "");
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
 
 import cn.dallevan.base.param.SDKParams;
+import cn.dallevan.base.utils.RHelper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,7 +57,7 @@ public class ChannelSdkTest {
     }
 
     private View view(View root, String name) {
-        return root.findViewById(activity.getResources().getIdentifier(name, "id", activity.getPackageName()));
+        return root.findViewById(RHelper.getId(name));
     }
 
     /** Logs in through the selector's button (the stand-in has no account, so auto-login fails). */

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.dallevan.base.param.SDKParams;
+import cn.dallevan.base.utils.RHelper;
 import cn.dallevan.channel.ysdk.ChannelSdk;
 import cn.dallevan.channel.ysdk.TestHost;
 
@@ -42,8 +43,7 @@ public class HostExample {
         TestHost.idle();
         Dialog selector = ShadowDialog.getLatestDialog();
         System.out.println("login selector shown: " + selector.isShowing());
-        selector.findViewById(activity.getResources().getIdentifier("imageButton_login_QQ", "id",
-                activity.getPackageName())).performClick();
+        selector.findViewById(RHelper.getId("imageButton_login_QQ")).performClick();
         TestHost.idle();
         System.out.println("platform: " + channel.getPlatform());
 
