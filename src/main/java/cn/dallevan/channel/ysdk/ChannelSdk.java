@@ -20,6 +20,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -111,8 +112,8 @@ public class ChannelSdk extends BaseChannelImpl {
 	 */
 	private static boolean hasLogin = false; // 标志位，用于在回调中判断用户是否已经手动注销账号
 	/**
-	 * Replaced on each QQ or WeChat button press; the scheduled task cancels whatever Timer the
-	 * field holds when it runs.
+	 * Replaced on each QQ or WeChat button press, which first cancels the Timer it replaces; the
+	 * scheduled task cancels whatever Timer the field holds when it runs.
 	 */
 	public static Timer timer = new Timer();
 
@@ -370,6 +371,7 @@ public class ChannelSdk extends BaseChannelImpl {
 						YSDKApi.login(ePlatform.QQ);
 
 						// 无论登录QQ还是微信，都根据标志位的值判断是否网络异常
+						timer.cancel(); // 先停掉上一次登录的计时
 						timer = new Timer();
 						TimerTask task = new TimerTask() {
 							@Override
@@ -409,6 +411,7 @@ public class ChannelSdk extends BaseChannelImpl {
 						YSDKApi.login(ePlatform.WX);
 
 						// 无论登录QQ还是微信，都根据标志位的值判断是否网络异常
+						timer.cancel(); // 先停掉上一次登录的计时
 						timer = new Timer();
 						TimerTask task = new TimerTask() {
 							@Override
@@ -462,7 +465,7 @@ public class ChannelSdk extends BaseChannelImpl {
 	protected void channelPay(final Activity activity, final Product product, final SDKParams params) {
 		// Chooses between buying an item and recharging coins on the UI thread. The ex JSON's
 		// isDirectProduct wins over payMode. An absent ex yields an empty string, which JSONObject
-		// rejects, so that attempt ends in the catch below with only a stack trace.
+		// rejects, so that attempt ends in the catch below, which reports the pay as failed.
 		UIHandler.post(new Runnable() {
 			public void run() {
 				LogHelper.d("商品" + params.toString());
@@ -499,7 +502,7 @@ public class ChannelSdk extends BaseChannelImpl {
 						YSDKApi.buyGoods(false, "1", item, midasAppKey, getAppIcon(activity), product.getOrderID(), "ysdkExt", payListener);
 					} else {
 						// getInt throws if rate is missing or not numeric, and the catch below
-						// only prints it, so no pay result is reported.
+						// reports the pay as failed.
 						int rate = jsonParam.getInt("rate");
 
 						// 付费状态
@@ -528,6 +531,7 @@ public class ChannelSdk extends BaseChannelImpl {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					channelPayFailed(params, product.getOrderID(), "支付异常");
 				}
 
 			}
@@ -849,7 +853,14 @@ public class ChannelSdk extends BaseChannelImpl {
 					return null;
 				}
 
-				Bitmap bitmap = ((BitmapDrawable) iconImg).getBitmap();
+				Bitmap bitmap;
+				if (iconImg instanceof BitmapDrawable) {
+					bitmap = ((BitmapDrawable) iconImg).getBitmap();
+				} else { // 自适应或矢量图标，先画到位图上
+					bitmap = Bitmap.createBitmap(Math.max(1, iconImg.getIntrinsicWidth()), Math.max(1, iconImg.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+					iconImg.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+					iconImg.draw(new Canvas(bitmap));
+				}
 				int viconHeight = bitmap.getHeight();
 				int viconWidth = bitmap.getWidth();
 				Log.i(TAG, "icon height is " + viconHeight + ", and width is " + viconWidth);
@@ -886,9 +897,9 @@ public class ChannelSdk extends BaseChannelImpl {
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-			if (appInfo == null || appInfo.metaData == null) {
-				return null;
-			}
+		}
+		if (appInfo == null || appInfo.metaData == null) {
+			return null;
 		}
 		String value = appInfo.metaData.getString(resId);
 		if (value == null) {

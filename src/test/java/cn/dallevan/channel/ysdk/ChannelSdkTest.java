@@ -25,9 +25,15 @@ import org.robolectric.shadows.ShadowLog;
 import com.tencent.ysdk.api.StubControl;
 import com.tencent.ysdk.framework.common.ePlatform;
 import com.tencent.ysdk.module.antiaddiction.model.AntiAddictRet;
+import com.tencent.ysdk.module.user.UserLoginRet;
 
 import cn.dallevan.base.param.SDKParams;
 import cn.dallevan.base.utils.RHelper;
+import cn.dallevan.channel.ysdk.bean.LoginData;
+import cn.dallevan.channel.ysdk.callback.YSDKUserListener;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -184,6 +190,24 @@ public class ChannelSdkTest {
     }
 
     @Test
+    public void directBuyWithAnAdaptiveIconStillBuys() throws Exception {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.icon = android.R.drawable.sym_def_app_icon;
+        init();
+        channel.pay(activity, TestHost.order(600, "{\"isDirectProduct\":true}"));
+        TestHost.idle();
+        assertTrue(stubLogged("buyGoods gems60 x1 price 60 order order-1"));
+    }
+
+    @Test
+    public void aPayWithoutARateFails() {
+        init();
+        channel.pay(activity, TestHost.order(600, "{}"));
+        TestHost.idle();
+        assertEquals("订单:order-1支付失败:支付异常", ((SDKParams) host.last(20009)).get("payFailedMsg", null));
+    }
+
+    @Test
     public void coveredBalanceFinishesWithoutYsdk() {
         init();
         channel.pay(activity, TestHost.order(600, "{\"rate\":10,\"payStatus\":1}"));
@@ -269,10 +293,15 @@ public class ChannelSdkTest {
     }
 
     @Test
-    public void anAlertNoticeLogsOutFromItsButton() {
+    public void anAlertNoticeLogsOutFromItsButtonOnlyWhenModal() {
         init();
         loginWith("imageButton_login_QQ");
-        StubControl.antiAddictListener().onTimeLimitNotify(notice(1, 0));
+        StubControl.antiAddictListener().onTimeLimitNotify(notice(2, 0));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestHost.idle();
+        assertFalse(host.codes.contains(20005));
+
+        StubControl.antiAddictListener().onTimeLimitNotify(notice(1, 1));
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(alert.isShowing());
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -310,6 +339,29 @@ public class ChannelSdkTest {
         view(popup.getContentView(), "pop_window_close").performClick();
         assertFalse(host.codes.contains(20005));
         assertEquals(ePlatform.QQ, channel.getPlatform());
+    }
+
+    @Test
+    public void aRealNameNoticeFailsTheLoginInProgress() {
+        final List<String> failures = new ArrayList<>();
+        YSDKUserListener listener = new YSDKUserListener(activity, new ChannelSdk.LoginCallback() {
+            public void ysdkLoginSuccess(Activity activity, LoginData loginData) {
+            }
+
+            public void ysdkLoginFailed(String msg) {
+                failures.add(msg);
+            }
+
+            public void ysdkLogout(Activity activity) {
+            }
+        });
+        UserLoginRet ret = new UserLoginRet();
+        ret.flag = 3103;
+        listener.OnLoginNotify(ret);
+        assertTrue(failures.isEmpty());
+        ChannelSdk.setLogining(true);
+        listener.OnLoginNotify(ret);
+        assertEquals(1, failures.size());
     }
 
     @Test

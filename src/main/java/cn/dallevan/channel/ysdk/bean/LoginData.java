@@ -5,6 +5,8 @@
  */
 package cn.dallevan.channel.ysdk.bean;
 
+import android.text.TextUtils;
+
 /**
  * YSDK登录之后返回的数据对象
  */
@@ -63,11 +65,10 @@ public class LoginData {
 
         LoginData loginData = (LoginData) o;
 
-        // This calls equals on this object's fields, so each must be set here: a null field on
-        // this side throws NullPointerException, while a null on the other side just gives false.
-        return accountType.equals(loginData.accountType)
-                && openId.equals(loginData.openId)
-                && accessToken.equals(loginData.accessToken);
+        // A field that was never set only equals another unset field.
+        return TextUtils.equals(accountType, loginData.accountType)
+                && TextUtils.equals(openId, loginData.openId)
+                && TextUtils.equals(accessToken, loginData.accessToken);
 
     }
 }

@@ -63,7 +63,7 @@ public class YSDKAntiAddictListener implements AntiAddictListener {
     }
 
     public void executeInstruction(final AntiAddictRet antiAddictRet) {
-        // Copied into a final local so the close button's listener below can read it.
+        // Copied into a final local so the button listeners below can read it.
         final int modal = antiAddictRet.modal;
         int type = antiAddictRet.type;
         // Types 1 and 2 get the same dialog and type 3 gets the web popup. Any other type shows
@@ -79,12 +79,14 @@ public class YSDKAntiAddictListener implements AntiAddictListener {
 
             builder.setPositiveButton("知道了", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    loginCallback.ysdkLogout(activity);
+                    if (modal == 1) { // 仅强制提醒需要登出
+                        loginCallback.ysdkLogout(activity);
+                    }
                     changeExecuteState(false);
                 }
             });
             // With cancel turned off, the back key and outside taps can't close the dialog, so the
-            // button is the only path that logs out and clears the flag.
+            // button is the only path that clears the flag (and, for modal 1, logs out).
             builder.setCancelable(false);
             builder.show();
             YSDKApi.reportAntiAddictExecute(antiAddictRet, System.currentTimeMillis());

@@ -29,9 +29,9 @@ public class YSDKBuglyListener implements BuglyListener {
         String time = "new Upload extra crashing message for bugly on ";
         LogHelper.d(TAG, String.format(Locale.CHINA, "OnCrashExtMessageNotify called"));
         Date date = new Date();
-        // The pattern uses hh, a 12-hour clock with no AM/PM marker, and the default locale. The
-        // stamp is appended to the fixed prefix above.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // The pattern uses HH, a 24-hour clock, and the default locale. The stamp is appended to
+        // the fixed prefix above.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         time += dateFormat.format(date);
         return time;
     }

@@ -145,10 +145,13 @@ public class YSDKUserListener implements UserListener {
                 break;
             }
 
-            // Code 3103 only logs. No callback runs, and the timer is already cancelled, so the
-            // caller is never told about this notice.
-            case 3103: { // 仅记录日志，不做处理
+            // Code 3103 fails a login in progress, since the timer is already cancelled; otherwise
+            // it only logs.
+            case 3103: {
                 LogHelper.w(TAG, "您的账号没有进行实名认证，请完成实名认证后重试!");
+                if (ChannelSdk.isLogining()) {
+                    loginSuccess.ysdkLoginFailed("您的账号没有进行实名认证，请完成实名认证后重试!");
+                }
                 break;
             }
             case 3101: { //未实名认证
