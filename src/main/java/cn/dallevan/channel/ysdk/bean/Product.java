@@ -61,10 +61,6 @@ public class Product {
         return this;
     }
 
-    public String getCallbackURL() {
-        return callbackURL;
-    }
-
     public Product setCallbackURL(String callbackURL) {
         this.callbackURL = callbackURL;
         return this;

@@ -148,9 +148,10 @@ public class YSDKUserListener implements UserListener {
             // Code 3103 fails a login in progress, since the timer is already cancelled; otherwise
             // it only logs.
             case 3103: {
-                LogHelper.w(TAG, "您的账号没有进行实名认证，请完成实名认证后重试!");
+                String msg = "您的账号没有进行实名认证，请完成实名认证后重试!";
+                LogHelper.w(TAG, msg);
                 if (ChannelSdk.isLogining()) {
-                    loginSuccess.ysdkLoginFailed("您的账号没有进行实名认证，请完成实名认证后重试!");
+                    loginSuccess.ysdkLoginFailed(msg);
                 }
                 break;
             }
