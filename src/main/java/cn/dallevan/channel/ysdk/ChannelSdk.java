@@ -645,7 +645,7 @@ public class ChannelSdk extends BaseChannelImpl {
 	}
 
 	@Override
-	protected void mahatmaExitSuccess() {
+	protected void frameworkExitSuccess() {
 
 	}
 
@@ -683,7 +683,7 @@ public class ChannelSdk extends BaseChannelImpl {
 	@Override
 	protected void channelExit(final Activity activity, SDKParams params) {
 		// The exit handshake runs first; anti-addiction timing is ended afterwards.
-		mahatmaExit(activity, params);
+		frameworkExit(activity, params);
 
 		LogHelper.d(TAG, "channelExit setAntiAddictGameEnd");
 		YSDKApi.setAntiAddictGameEnd();

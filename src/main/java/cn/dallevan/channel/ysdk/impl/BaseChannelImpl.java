@@ -55,12 +55,12 @@ public abstract class BaseChannelImpl extends BaseChannelAdapter {
      */
     private BaseReceiver mFTEventReceiver = new BaseReceiver() {
 
-        // The framework's exit event reaches the subclass only through `mahatmaExitSuccess`;
+        // The framework's exit event reaches the subclass only through `frameworkExitSuccess`;
         // nothing is published here.
         @Subscribe(event = 10201)
         private void onExit() {
             LogHelper.i(TAG, "call exit success");
-            mahatmaExitSuccess();
+            frameworkExitSuccess();
         }
 
         /**
@@ -390,10 +390,10 @@ public abstract class BaseChannelImpl extends BaseChannelAdapter {
     /**
      *  调用框架退出
      */
-    protected void mahatmaExit(Activity activity, SDKParams sdkParams) {
+    protected void frameworkExit(Activity activity, SDKParams sdkParams) {
         // Asks the framework to exit, with the activity attached under `activityMain`. The
         // framework's exit event is then handled by the `10201` subscriber, which calls
-        // `mahatmaExitSuccess`.
+        // `frameworkExitSuccess`.
         publish(20012, sdkParams.put("activityMain", activity));
     }
 
@@ -415,7 +415,7 @@ public abstract class BaseChannelImpl extends BaseChannelAdapter {
     /**
      *  框架退出成功时回调
      */
-    protected abstract void mahatmaExitSuccess();
+    protected abstract void frameworkExitSuccess();
 
     /**
      * 活动生命周期回调
