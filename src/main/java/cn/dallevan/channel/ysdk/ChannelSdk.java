@@ -175,8 +175,8 @@ public class ChannelSdk extends BaseChannelImpl {
 		// null result means production mode; for example, "true" selects the sandbox key on the
 		// next line.
 		debugMode = Boolean.valueOf(getMetaString(activity, "YSDK_DEBUG", "false"));
-		String mYSDKParam = debugMode ? "YSDK_SANDBOX_APPKEY" : "YSDK_APPKEY";
-		midasAppKey = getMetaString(activity, mYSDKParam, "");
+		String appKeyName = debugMode ? "YSDK_SANDBOX_APPKEY" : "YSDK_APPKEY";
+		midasAppKey = getMetaString(activity, appKeyName, "");
 
 		// All three outcomes call doInitYsdk, so a denied permission or an absent host API delays
 		// initialisation but does not prevent it.
@@ -770,12 +770,12 @@ public class ChannelSdk extends BaseChannelImpl {
 			// Calls the host's static FTGameSdk.requestPermissions(PermissionCheckResult,
 			// String[]) through reflection. Any failure to find or invoke it is routed to
 			// onException, so the caller still proceeds.
-			Class<?> FTGameSdk = Class.forName("cn.dallevan.export.FTGameSdk");
-			Class<?> PermissionCheckResult = Class.forName("cn.dallevan.export.PermissionCheckResult");
-			Method method = FTGameSdk.getMethod("requestPermissions", PermissionCheckResult, String[].class);
+			Class<?> ftGameSdkClass = Class.forName("cn.dallevan.export.FTGameSdk");
+			Class<?> permissionCheckResultClass = Class.forName("cn.dallevan.export.PermissionCheckResult");
+			Method method = ftGameSdkClass.getMethod("requestPermissions", permissionCheckResultClass, String[].class);
 
 			// 创建一个PermissionCheckResult的代理
-			Object proxy = Proxy.newProxyInstance(PermissionCheckResult.getClassLoader(), new Class<?>[] { PermissionCheckResult }, new InvocationHandler() {
+			Object proxy = Proxy.newProxyInstance(permissionCheckResultClass.getClassLoader(), new Class<?>[] { permissionCheckResultClass }, new InvocationHandler() {
 				@Override
 				public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 					final String methodName = method.getName();

@@ -98,21 +98,21 @@ public class YSDKAntiAddictListener implements AntiAddictListener {
             int popWindowWebLayout = RHelper.getLayout("ysdk_pop_window_web_layout");
             int popWindowWebView = RHelper.getId("pop_window_webview");
             int popWindowClose = RHelper.getId("pop_window_close");
-            View popWindowWebView1 = View.inflate(activity, popWindowWebLayout, null);
-            WebView myWebView = (WebView) popWindowWebView1.findViewById(popWindowWebView);
-            Button closeBtn = (Button) popWindowWebView1.findViewById(popWindowClose);
+            View popWindowView = View.inflate(activity, popWindowWebLayout, null);
+            WebView myWebView = (WebView) popWindowView.findViewById(popWindowWebView);
+            Button closeBtn = (Button) popWindowView.findViewById(popWindowClose);
             myWebView.getSettings().setJavaScriptEnabled(true);
             myWebView.setWebViewClient(new WebViewClient());
             myWebView.loadUrl(antiAddictRet.url);
             // Worked size: 350 dp is converted to pixels by display density, so at density 2.0 the
             // square popup is 700 by 700 px and at 3.0 it is 1050 by 1050. The float is cut to an
             // int below.
-            float scale = 350;//弹窗宽高，单位dp
+            float size = 350;//弹窗宽高，单位dp
             DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();// 获取设备基本参数
-            float width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, scale, displayMetrics);
+            float width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, size, displayMetrics);
             LogHelper.d(TAG, "executeInstruction, width:" + width);
 
-            final PopupWindow popWindow = new PopupWindow(popWindowWebView1, (int) width, (int) width);
+            final PopupWindow popWindow = new PopupWindow(popWindowView, (int) width, (int) width);
             popWindow.setTouchable(true);
             // Outside touches don't dismiss the popup, so the close button stays the way it closes
             // here and thus the place the flag is cleared.
@@ -130,7 +130,7 @@ public class YSDKAntiAddictListener implements AntiAddictListener {
                     changeExecuteState(false);
                 }
             });
-            popWindow.showAtLocation(popWindowWebView1, Gravity.CENTER, 0, 0);
+            popWindow.showAtLocation(popWindowView, Gravity.CENTER, 0, 0);
             YSDKApi.reportAntiAddictExecute(antiAddictRet, System.currentTimeMillis());
         }
     }

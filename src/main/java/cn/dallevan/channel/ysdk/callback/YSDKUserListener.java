@@ -25,7 +25,7 @@ import com.tencent.ysdk.module.user.WakeupRet;
 public class YSDKUserListener implements UserListener {
 
     private Activity activity;
-    private ChannelSdk.LoginCallback loginSuccess;
+    private ChannelSdk.LoginCallback loginCallback;
     /**
      * Public static and set to true by every login notice; nothing in this class sets it back to
      * false.
@@ -35,9 +35,9 @@ public class YSDKUserListener implements UserListener {
     private static final String TAG = "YSDKUserListener";
 
 
-    public YSDKUserListener(Activity activity, ChannelSdk.LoginCallback loginSuccess) {
+    public YSDKUserListener(Activity activity, ChannelSdk.LoginCallback loginCallback) {
         this.activity = activity;
-        this.loginSuccess = loginSuccess;
+        this.loginCallback = loginCallback;
     }
 
     /**
@@ -62,10 +62,10 @@ public class YSDKUserListener implements UserListener {
 
                 if (userLoginRet.platform == 1) { // QQ
                     loginData.setAccountType(LoginData.ACCOUNT_TYPE_QQ);
-                    loginSuccess.ysdkLoginSuccess(activity,loginData);
+                    loginCallback.ysdkLoginSuccess(activity,loginData);
                 } else if (userLoginRet.platform == 2) { // 微信
                     loginData.setAccountType(LoginData.ACCOUNT_TYPE_WX);
-                    loginSuccess.ysdkLoginSuccess(activity,loginData);
+                    loginCallback.ysdkLoginSuccess(activity,loginData);
                 } else {
                     LogHelper.w(TAG, "登录成功，但返回的登录类型有问题，忽略！");
                     return;
@@ -80,9 +80,9 @@ public class YSDKUserListener implements UserListener {
                 // ending, so the callback logs out. During an attempt, it is reported as a failed
                 // login.
                 if (!ChannelSdk.isLogining()) {
-                    loginSuccess.ysdkLogout(activity);
+                    loginCallback.ysdkLogout(activity);
                 } else {
-                    loginSuccess.ysdkLoginFailed(msg);
+                    loginCallback.ysdkLoginFailed(msg);
                 }
                 break;
             }
@@ -91,9 +91,9 @@ public class YSDKUserListener implements UserListener {
                 String msg = "QQ登录失败，错误码=" + userLoginRet.errorCode;
                 LogHelper.d(TAG, msg);
                 if (!ChannelSdk.isLogining()) {
-                    loginSuccess.ysdkLogout(activity);
+                    loginCallback.ysdkLogout(activity);
                 } else {
-                    loginSuccess.ysdkLoginFailed(msg);
+                    loginCallback.ysdkLoginFailed(msg);
                 }
                 break;
             }
@@ -102,9 +102,9 @@ public class YSDKUserListener implements UserListener {
                 String msg = "QQ登录异常，错误码=" + userLoginRet.errorCode;
                 LogHelper.d(TAG, msg);
                 if (!ChannelSdk.isLogining()) {
-                    loginSuccess.ysdkLogout(activity);
+                    loginCallback.ysdkLogout(activity);
                 } else {
-                    loginSuccess.ysdkLoginFailed(msg);
+                    loginCallback.ysdkLoginFailed(msg);
                 }
                 break;
             }
@@ -115,9 +115,9 @@ public class YSDKUserListener implements UserListener {
                 String msg = "用户取消授权，错误码=" + userLoginRet.errorCode;
                 LogHelper.d(TAG, msg);
                 if (!ChannelSdk.isLogining()) {
-                    loginSuccess.ysdkLogout(activity);
+                    loginCallback.ysdkLogout(activity);
                 } else {
-                    loginSuccess.ysdkLoginFailed(msg);
+                    loginCallback.ysdkLoginFailed(msg);
                 }
                 break;
             }
@@ -125,9 +125,9 @@ public class YSDKUserListener implements UserListener {
                 String msg = "微信登录失败，错误码=" + userLoginRet.errorCode;
                 LogHelper.d(TAG, msg);
                 if (!ChannelSdk.isLogining()) {
-                    loginSuccess.ysdkLogout(activity);
+                    loginCallback.ysdkLogout(activity);
                 } else {
-                    loginSuccess.ysdkLoginFailed(msg);
+                    loginCallback.ysdkLoginFailed(msg);
                 }
                 break;
             }
@@ -138,9 +138,9 @@ public class YSDKUserListener implements UserListener {
                 // Checked in order: a logged-in user is logged out, a login in progress fails, and
                 // when neither holds the notice is dropped.
                 if (ChannelSdk.isUserLogined) {
-                    loginSuccess.ysdkLogout(activity);
+                    loginCallback.ysdkLogout(activity);
                 } else if (ChannelSdk.isLogining()) {
-                    loginSuccess.ysdkLoginFailed(msg);
+                    loginCallback.ysdkLoginFailed(msg);
                 }
                 break;
             }
@@ -151,7 +151,7 @@ public class YSDKUserListener implements UserListener {
                 String msg = "您的账号没有进行实名认证，请完成实名认证后重试!";
                 LogHelper.w(TAG, msg);
                 if (ChannelSdk.isLogining()) {
-                    loginSuccess.ysdkLoginFailed(msg);
+                    loginCallback.ysdkLoginFailed(msg);
                 }
                 break;
             }
@@ -178,7 +178,7 @@ public class YSDKUserListener implements UserListener {
                 });
                 // Unlike the cases above, these install and version errors always report a login
                 // failure, whatever the current login state.
-                loginSuccess.ysdkLoginFailed("手机未安装手Q，请安装后重试");
+                loginCallback.ysdkLoginFailed("手机未安装手Q，请安装后重试");
                 break;
             }
             case 1005: {
@@ -190,7 +190,7 @@ public class YSDKUserListener implements UserListener {
                         Toast.makeText(activity.getApplicationContext(), "手机手Q版本太低，请升级后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
-                loginSuccess.ysdkLoginFailed("手机手Q版本太低，请升级后重试");
+                loginCallback.ysdkLoginFailed("手机手Q版本太低，请升级后重试");
                 break;
             }
             case 2000: {
@@ -202,7 +202,7 @@ public class YSDKUserListener implements UserListener {
                         Toast.makeText(activity.getApplicationContext(), "手机未安装微信，请安装后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
-                loginSuccess.ysdkLoginFailed("手机未安装微信，请安装后重试");
+                loginCallback.ysdkLoginFailed("手机未安装微信，请安装后重试");
                 break;
             }
             case 2001: {
@@ -215,7 +215,7 @@ public class YSDKUserListener implements UserListener {
                     }
                 });
 
-                loginSuccess.ysdkLoginFailed("手机微信版本太低，请升级后重试");
+                loginCallback.ysdkLoginFailed("手机微信版本太低，请升级后重试");
                 break;
             }
             // 默认未知情况
@@ -239,10 +239,10 @@ public class YSDKUserListener implements UserListener {
         LogHelper.d(TAG, "handle login failed >> " + errorMsg);
         if (ChannelSdk.isUserLogined) {
             LogHelper.d(TAG, "当前已经登录，需要登出");
-            loginSuccess.ysdkLogout(activity);
+            loginCallback.ysdkLogout(activity);
         } else {
             LogHelper.d(TAG, "当前未登录，返回登录失败");
-            loginSuccess.ysdkLoginFailed(errorMsg);
+            loginCallback.ysdkLoginFailed(errorMsg);
         }
     }
 
@@ -270,7 +270,7 @@ public class YSDKUserListener implements UserListener {
         // of any person data.
         if (userRelationRet.persons != null && userRelationRet.persons.size() > 0) {
 
-            PersonInfo relationRet = userRelationRet.persons.firstElement();
+            PersonInfo personInfo = userRelationRet.persons.firstElement();
             String nickName;
             String openId;
             String userId;
@@ -282,16 +282,16 @@ public class YSDKUserListener implements UserListener {
             String  city;
             String  country;
 
-            nickName = "nick_name: " + relationRet.nickName + "\n";
-            openId = "open_id: " + relationRet.openId + "\n";
-            userId = "userId: " + relationRet.userId + "\n";
-            gender = "gender: " + relationRet.gender + "\n";
-            pictureSmall = "picture_small: " + relationRet.pictureSmall + "\n";
-            pictureMiddle = "picture_middle: " + relationRet.pictureMiddle + "\n";
-            pictureLarge = "picture_large: " + relationRet.pictureLarge + "\n";
-            provice = "provice: " + relationRet.province + "\n";
-            city = "city: " + relationRet.city + "\n";
-            country = "country: " + relationRet.country + "\n";
+            nickName = "nick_name: " + personInfo.nickName + "\n";
+            openId = "open_id: " + personInfo.openId + "\n";
+            userId = "userId: " + personInfo.userId + "\n";
+            gender = "gender: " + personInfo.gender + "\n";
+            pictureSmall = "picture_small: " + personInfo.pictureSmall + "\n";
+            pictureMiddle = "picture_middle: " + personInfo.pictureMiddle + "\n";
+            pictureLarge = "picture_large: " + personInfo.pictureLarge + "\n";
+            provice = "provice: " + personInfo.province + "\n";
+            city = "city: " + personInfo.city + "\n";
+            country = "country: " + personInfo.country + "\n";
 
             desc += "UserInfoResponse json: \n" + nickName + openId + userId + gender + pictureSmall + pictureMiddle + pictureLarge + provice + city + country;
 
