@@ -346,9 +346,9 @@ public class ChannelSdk extends BaseChannelImpl {
 					}
 				});
 
-				ImageButton imgClose = (ImageButton) layout.findViewById(imageButton_close);
-				ImageButton imgBtnQQ = (ImageButton) layout.findViewById(imageButton_login_QQ);
-				ImageButton imgBtnWX = (ImageButton) layout.findViewById(imageButton_login_WX);
+				ImageButton imgClose = layout.findViewById(imageButton_close);
+				ImageButton imgBtnQQ = layout.findViewById(imageButton_login_QQ);
+				ImageButton imgBtnWX = layout.findViewById(imageButton_login_WX);
 
 				// 关闭登陆框
 				imgClose.setOnClickListener(new View.OnClickListener() {
@@ -826,9 +826,8 @@ public class ChannelSdk extends BaseChannelImpl {
 			// Writes the value, then reads it back only so that both can be compared in the log.
 			mIsLoginField.set(null, isLogin);
 
-			boolean expectValue = isLogin;
 			boolean realValue = (boolean) mIsLoginField.get(null);
-			LogHelper.d(TAG, "setLoginState result:" + realValue + ", expectValue:" + expectValue);
+			LogHelper.d(TAG, "setLoginState result:" + realValue + ", expectValue:" + isLogin);
 		} catch (Exception e) {
 			LogHelper.w(TAG, "setLoginState Exception:" + e.getMessage());
 			e.printStackTrace();

@@ -99,8 +99,8 @@ public class YSDKAntiAddictListener implements AntiAddictListener {
             int popWindowWebView = RHelper.getId("pop_window_webview");
             int popWindowClose = RHelper.getId("pop_window_close");
             View popWindowView = View.inflate(activity, popWindowWebLayout, null);
-            WebView myWebView = (WebView) popWindowView.findViewById(popWindowWebView);
-            Button closeBtn = (Button) popWindowView.findViewById(popWindowClose);
+            WebView myWebView = popWindowView.findViewById(popWindowWebView);
+            Button closeBtn = popWindowView.findViewById(popWindowClose);
             myWebView.getSettings().setJavaScriptEnabled(true);
             myWebView.setWebViewClient(new WebViewClient());
             myWebView.loadUrl(antiAddictRet.url);

@@ -83,8 +83,7 @@ public abstract class BaseChannelImpl extends BaseChannelAdapter {
             // `screenType` keeps its empty default when the package lookup throws or the
             // application has no meta-data. `Bundle.getString` gives null when the key is absent.
             try {
-                ApplicationInfo info = null;
-                info = activity.getPackageManager().getApplicationInfo(
+                ApplicationInfo info = activity.getPackageManager().getApplicationInfo(
                         activity.getPackageName(),
                         PackageManager.GET_META_DATA);
 
